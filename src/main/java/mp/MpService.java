@@ -230,6 +230,7 @@ public class MpService extends Service implements mp.lib.model.s.a {
 				checker.a(pr);
 				if (pr.e() == 1
 						|| pr.e() == 2) {
+					db.b();
 					pr.a(this);
 				    b.post(new af(this, pr));
 					return true;

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import com.pribevan.facebookplatform.activity.FacebookSharePhotoActivity;
 import com.pribevan.facebookplatform.androidjava.AndroidPlugin;
 import com.pribevan.facebookplatform.platform.FacebookPlatform;
+import com.pribevan.facebookplatform.plugin.FacebookPlugin;
 import com.pribevan.facebookplatform.unity.UnityOperation;
 import com.pribevan.facebookplatform.unity.UnityPlugin;
 import com.unity3d.player.UnityPlayer;
@@ -62,6 +63,14 @@ public class FacebookShareTest {
 		Host.installFacebook();
 		FacebookPlatform.SharePhoto(null);
 		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void aShareWithoutPhotoEndsAtOnce() {
+		ShadowLog.clear();
+		FacebookPlugin.SharePhotoData = null;
+		assertTrue(Robolectric.buildActivity(FacebookSharePhotoActivity.class).setup().get().isFinishing());
+		assertEquals("UJFBObject.MsgReceiver(4@@@3@@@SharePhoto###Image byte is null)", Host.unity().get(0));
 	}
 
 	private String share(int resultCode, Intent answer) {

@@ -61,10 +61,11 @@ public class FacebookSharePhotoActivity extends Activity{
 	        
 	        try
 	        {
-	        	// With no image bytes no dialog opens and no callback message is sent.
+	        	// With no image bytes no dialog opens; the game gets an error message and the activity closes.
 	        	if(FacebookPlugin.SharePhotoData == null)
 	        	{
 	        		UjLog.LogErr("FacebookSharePhotoActivity Image byte is null");
+	        		SendShareError("Image byte is null");
 		        	return;
 	        	}
 	    	    byte[] imagedata = FacebookPlugin.SharePhotoData;
@@ -78,7 +79,7 @@ public class FacebookSharePhotoActivity extends Activity{
 		         
 		         
 		         // canShow is checked for link content here and again for the photo content below;
-		         // the dialog opens only when both pass, otherwise no result message is sent.
+		         // the dialog opens only when both pass, otherwise an error message is sent.
 		         if (ShareDialog.canShow(ShareLinkContent.class)) {
 		     	    shareDialog = new ShareDialog(this);
 		     	    shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
@@ -121,16 +122,25 @@ public class FacebookSharePhotoActivity extends Activity{
 		     	    
 		     	    if (shareDialog.canShow(content)) {
 		    	        shareDialog.show(content);
+		    	        return;
 		    	    }
 		         
 		         }
 	        }
 	        catch (Exception e) {
-	        	// Any exception while building or showing the dialog is only logged; the game
-	        	// receives no callback.
+	        	// Any exception while building or showing the dialog is logged and, like a dialog
+	        	// that cannot be shown, ends the share with an error message.
 	        	UjLog.LogErr(this.getClass().getSimpleName(), e);
 			} 
+	        SendShareError("Share dialog was not shown");
 
+	    }
+	    
+	    // Tells the game that the share ended without a dialog and closes this layout-less activity.
+	    private void SendShareError(String reason) {
+	        UJFBMain.Instance().SendMessage("4", FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG, 
+	        		new String[]{FacebookPlatform.SHAREPHOTO_API,reason});
+	        finish();
 	    }
 	    
 	    @Override 
