@@ -52,7 +52,7 @@ public class UJFBMain {
 	public int GetPluginType()
 	{
 		// Gives 1 only for an exact AndroidPlugin instance; subclasses and other plugins give 2.
-		return  GetPlugin().getClass().equals(AndroidPlugin.class) ? 1 : 2;
+		return  GetPlugin().getClass().equals(AndroidPlugin.class) ? OperationBase.PLUGIN_NATIVE : OperationBase.PLUGIN_UNITY;
 	}
 	
 	public void SendMessage(String _type,String _functionName,String[] _message) {

@@ -19,6 +19,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.pribevan.facebookplatform.UJFBMain;
 import com.pribevan.facebookplatform.core.common.UjLog;
 import com.pribevan.facebookplatform.core.common.utils.UjTools;
+import com.pribevan.facebookplatform.core.plugin.OperationBase;
 import com.pribevan.facebookplatform.platform.FacebookPlatform;
 import com.pribevan.facebookplatform.plugin.FacebookPlugin;
 
@@ -32,16 +33,16 @@ public class FacebookSharePhotoActivity extends Activity{
 	    
 	    public static String FACEBOOK_GAME_APP_ID = UjTools.GetMetaData("com.facebook.sdk.ApplicationId");
 
-	    private static FacebookSharePhotoActivity _activty;
+	    private static FacebookSharePhotoActivity _activity;
 	    
 	    CallbackManager callbackManager;
 	    ShareDialog shareDialog;
 	    
 
 		public static FacebookSharePhotoActivity Instance() {
-			if (_activty == null)
-				_activty = new FacebookSharePhotoActivity();
-			return _activty;
+			if (_activity == null)
+				_activity = new FacebookSharePhotoActivity();
+			return _activity;
 		}
 	
 		
@@ -50,7 +51,7 @@ public class FacebookSharePhotoActivity extends Activity{
 	        super.onCreate(savedInstanceState);
 	        
 	        // Recording the running activity makes Instance() return it rather than a new object.
-	        _activty = this;
+	        _activity = this;
 	        UjLog.LogInfo("Facebook SharingActivity onCreate");
 	        
 	        // The app ID is read from manifest metadata when the class loads and set before the
@@ -88,14 +89,14 @@ public class FacebookSharePhotoActivity extends Activity{
 		     	        	UjLog.LogInfo("[SharePhoto onSuccess] result: " + result.getPostId());
 		     	        	
 		     	        	// Success sends the share API name and the post id.
-		     	        	UJFBMain.Instance().SendMessage("4", FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONSUCCESS_MSG, 
+		     	        	UJFBMain.Instance().SendMessage(OperationBase.PLATFORM_FACEBOOK_AGENT, FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONSUCCESS_MSG, 
 		     	        			new String[]{FacebookPlatform.SHAREPHOTO_API,result.getPostId()});
 		     	        }
 	
 		     	        @Override
 		     	        public void onCancel() {
 		     	        	UjLog.LogInfo("[SharePhoto onCancel]");
-		     	        	UJFBMain.Instance().SendMessage("4", FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONCANCEL_MSG, 
+		     	        	UJFBMain.Instance().SendMessage(OperationBase.PLATFORM_FACEBOOK_AGENT, FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONCANCEL_MSG, 
 		     	        			new String[]{FacebookPlatform.SHAREPHOTO_API});
 		     	        }
 		     	  
@@ -103,7 +104,7 @@ public class FacebookSharePhotoActivity extends Activity{
 		     	        public void onError(FacebookException error) {
 		     	        	UjLog.LogErr("[SharePhoto onError] " + error.toString());
 		     	        	// Errors send the share API name and the exception message.
-		     	        	UJFBMain.Instance().SendMessage("4", FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG, 
+		     	        	UJFBMain.Instance().SendMessage(OperationBase.PLATFORM_FACEBOOK_AGENT, FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG, 
 		     	        			new String[]{FacebookPlatform.SHAREPHOTO_API,error.getMessage()});
 		     	        	
 		     	        	if(error instanceof FacebookAuthorizationException)
@@ -138,7 +139,7 @@ public class FacebookSharePhotoActivity extends Activity{
 	    
 	    // Tells the game that the share ended without a dialog and closes this layout-less activity.
 	    private void SendShareError(String reason) {
-	        UJFBMain.Instance().SendMessage("4", FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG, 
+	        UJFBMain.Instance().SendMessage(OperationBase.PLATFORM_FACEBOOK_AGENT, FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG, 
 	        		new String[]{FacebookPlatform.SHAREPHOTO_API,reason});
 	        finish();
 	    }

@@ -32,17 +32,17 @@ public class AndroidOperation extends OperationBase
 	{
 		private final WeakReference<AndroidOperation> mAndroidOperation;
 
-		public MyHandler(AndroidOperation LoginUtils) 
+		public MyHandler(AndroidOperation operation) 
 		{
-			mAndroidOperation = new WeakReference<AndroidOperation>(LoginUtils);
+			mAndroidOperation = new WeakReference<AndroidOperation>(operation);
 		}
 
 		@Override
 		public void handleMessage(Message msg)
 		{
-			AndroidOperation Packet = mAndroidOperation.get();
+			AndroidOperation operation = mAndroidOperation.get();
 			// The operation has been collected, so there is nothing to deliver to.
-			if (Packet == null) 
+			if (operation == null) 
 			{
 				return;
 			}

@@ -1,5 +1,7 @@
 package com.pribevan.facebookplatform.core;
 
+import android.util.Log;
+
 public class MarsDefineBase 
 {
 	public static int SwitchController = 0;
@@ -7,10 +9,9 @@ public class MarsDefineBase
 	public static boolean UNITY_VIEW = false;
 	
 	/**
-	 * Minimum android.util.Log level that UjLog prints; 4 is Log.INFO, so debug output is dropped
-	 * by default.
+	 * Minimum Log level that UjLog prints; Log.INFO by default, so debug output is dropped.
 	 */
-	public static int  Debug_Threadhold = 4;
+	public static int  Debug_Threadhold = Log.INFO;
 	
 	public static boolean Debug_SendErrToServer = true;
 	

@@ -33,7 +33,7 @@ public class UjLog {
 	 */
 	public static void LogErr(String msg, boolean warning) 
 	{
-		LogErr(msg, (Throwable) null, warning);
+		LogErr(msg, null, warning);
 	}
 
 	/**
