@@ -22,7 +22,7 @@ public class StatusUpdateService extends IntentService {
 	}
 
 	// delays between status checks, indexed by the check counter
-	private static final long[] a_4 = { 1 * 60 * 1000,
+	private static final long[] CHECK_DELAYS = { 1 * 60 * 1000,
                 1 * 60 * 1000,
                 1 * 60 * 1000,
                 1 * 60 * 1000,
@@ -59,7 +59,7 @@ public class StatusUpdateService extends IntentService {
 		}
 
 		// A missing counter becomes Integer.MAX_VALUE: timerExpired never holds, and counter + 1
-		// overflows to a negative value, which a(Context, int) rejects, so no further check is
+		// overflows to a negative value, which scheduleCheck rejects, so no further check is
 		// scheduled.
 		int counter = intent.getIntExtra("counter", Integer.MAX_VALUE);
 		bf.a.a("counter = " + counter);
@@ -102,7 +102,7 @@ public class StatusUpdateService extends IntentService {
 					
 					// Still 1 at the last slot (counter 24) means the schedule is used up; the
 					// payment is set to 3 and stored.
-					boolean timerExpired = (pr.e() == 1 && counter == a_4.length - 1);
+					boolean timerExpired = (pr.e() == 1 && counter == CHECK_DELAYS.length - 1);
 					if (timerExpired) {
 						pr.a(3);
 						pr.c(database);
@@ -118,21 +118,21 @@ public class StatusUpdateService extends IntentService {
 			queue.h();
 
 			if (queue.a() > 0) {
-				a(this, counter + 1);
+				scheduleCheck(this, counter + 1);
 			}
 		}
 	}
 
 	public static void a(Context context) {
 		// Starts at index 0, first check one minute later.
-		a(context, 0);
+		scheduleCheck(context, 0);
 	}
 
-	private static void a(Context context, int counter) {
+	private static void scheduleCheck(Context context, int counter) {
 		// Indexes 0 to 24 only; after slot 24 nothing is scheduled. The 25 delays total 60 minutes
 		// for the first 13, then twelve of 3 hours (36 hours).
-		if (counter >= 0 && counter < a_4.length) {			
-			long schedule = System.currentTimeMillis() + a_4[counter];
+		if (counter >= 0 && counter < CHECK_DELAYS.length) {			
+			long schedule = System.currentTimeMillis() + CHECK_DELAYS[counter];
 			
 			bf.a("StatusUpdateService : billing status check scheduled to " + new Time(schedule));
 			
