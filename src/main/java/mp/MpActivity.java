@@ -27,7 +27,7 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 	/**
 	 * Back dismisses the dialog.
 	 */
-	static final DialogInterface.OnKeyListener x = new DialogInterface.OnKeyListener() {
+	static final DialogInterface.OnKeyListener DISMISS_ON_BACK = new DialogInterface.OnKeyListener() {
 		@Override
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			if (keyCode != KeyEvent.KEYCODE_BACK)
@@ -37,21 +37,21 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 		}
 	};
 
-	mp.lib.model.o e;
-	MpService t;
-	mp.lib.model.r d;
-	int r_2;
-	private bu f;
-	private aw g;
-	private Intent h;
+	mp.lib.model.o request;
+	MpService service;
+	mp.lib.model.r payment;
+	int view;
+	private bu page;
+	private aw status;
+	private Intent command;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle request = getIntent().getBundleExtra(EXTRA_SERVICE);
-		e = new mp.lib.model.o(this, request);
-		h = new Intent(this, MpService.class).putExtra(EXTRA_SERVICE, request);
-		bindService(h, this, BIND_AUTO_CREATE);
+		Bundle extras = getIntent().getBundleExtra(EXTRA_SERVICE);
+		request = new mp.lib.model.o(this, extras);
+		command = new Intent(this, MpService.class).putExtra(EXTRA_SERVICE, extras);
+		bindService(command, this, BIND_AUTO_CREATE);
 	}
 
 	/**
@@ -59,14 +59,14 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 	 */
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder) {
-		t = ((MpService.a) binder).a();
-		t.a(this);
-		u();
+		service = ((MpService.a) binder).a();
+		service.a(this);
+		sendCommand();
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		t = null;
+		service = null;
 	}
 
 	@Override
@@ -78,14 +78,14 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 	/**
 	 * Sends the payment command again; the service builds a fresh processor.
 	 */
-	void u() {
-		startService(h);
+	void sendCommand() {
+		startService(command);
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (t != null && d != null)
-			t.c(d);
+		if (service != null && payment != null)
+			service.c(payment);
 		super.onBackPressed();
 	}
 
@@ -97,11 +97,11 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 			progress.setMessage("Processing payment...");
 			return progress;
 		case 1:
-			return f.a(this, new ab(this));
+			return page.a(this, new PageListener(this));
 		case 4:
 			return text("Help", "Choose Pay to buy, or Cancel to leave without paying.");
 		case 16:
-			return text("Status", g == null ? "No status yet." : g.a());
+			return text("Status", status == null ? "No status yet." : status.a());
 		case -1:
 			return text("Terms", "The price is charged once when you choose Pay.");
 		}
@@ -112,7 +112,7 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 		return new AlertDialog.Builder(this).setTitle(title).setMessage(message).create();
 	}
 
-	static Dialog access$3300(MpActivity activity, int id) {
+	static Dialog createDialog(MpActivity activity, int id) {
 		return activity.onCreateDialog(id);
 	}
 
@@ -124,20 +124,20 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 
 	@Override
 	public void a(bu page) {
-		f = page;
-		d = page.a();
-		r_2 = page.b();
+		this.page = page;
+		payment = page.a();
+		view = page.b();
 		removeDialog(1);
 		showDialog(1);
 	}
 
 	@Override
 	public void a(aw status) {
-		g = status;
+		this.status = status;
 	}
 
 	@Override
 	public void a(mp.lib.model.p action, mp.lib.model.r payment, int view) {
-		t.a(action, payment, view);
+		service.a(action, payment, view);
 	}
 }

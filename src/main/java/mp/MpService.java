@@ -29,31 +29,31 @@ public class MpService extends Service implements mp.lib.model.s.a {
 		}
 	}
 
-	private final Binder a_4 = new a();
+	private final Binder binder = new a();
 	/**
 	 * Posts callbacks onto the main thread.
 	 */
-	final Handler b = new Handler(Looper.getMainLooper());
-	private mp.lib.model.s c = null;
-	mp.lib.model.s.a d = null;
-	Map e = null;
+	final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private mp.lib.model.s processor = null;
+	mp.lib.model.s.a listener = null;
+	Map params = null;
 	/**
 	 * Lock for the handshake: a(bu) waits on it until b(Map) or a(action) notifies.
 	 */
-	Object g = new Object();
+	Object lock = new Object();
 	private Object h = new Object();
 
 	/**
 	 * Volatile because a(p, r, int) writes it on the calling thread while other threads may read
 	 * it.
 	 */
-	volatile int i = 0;
+	volatile int view = 0;
 
-	mp.lib.model.o f;
+	mp.lib.model.o request;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
-		return a_4;
+		return binder;
 	}
 
 	@Override
@@ -63,30 +63,30 @@ public class MpService extends Service implements mp.lib.model.s.a {
 	}
 
 	public synchronized void a(Map params) {
-		this.e = params;
+		this.params = params;
 	}
 
 	public synchronized void a(mp.lib.model.s.a listener) {
-		this.d = listener;
+		this.listener = listener;
 	}
 
 	public mp.lib.model.s.a a() {
-		return d;
+		return listener;
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		a(intent);
+		handleCommand(intent);
 	}
 	
 	@Override
 	public int  onStartCommand (Intent intent, int flags, int startId) {
-		a(intent);
+		handleCommand(intent);
        return START_NOT_STICKY;
     }
 
-	private void a(Intent intent) {
+	private void handleCommand(Intent intent) {
 		bf.a.a("service.handleCommand()");
 		
 		Bundle extras = intent.getBundleExtra("com.fortumo.android.extra.SERVICE");
@@ -96,36 +96,36 @@ public class MpService extends Service implements mp.lib.model.s.a {
 			bf.a.c("service bundle is null in handleCommand");
 			return;
 		}
-		f = new mp.lib.model.o(this, extras);
-		if (f.n() > 0) {
-			bf.a.a("Service is DCB? " + (f.s() == 1));
-			// b() always leaves c null, so every command passing the n() check builds a fresh
-			// processor.
-			if (c != null) {
+		request = new mp.lib.model.o(this, extras);
+		if (request.n() > 0) {
+			bf.a.a("Service is DCB? " + (request.s() == 1));
+			// removeProcessor() always leaves processor null, so every command passing the n() check
+			// builds a fresh processor.
+			if (processor != null) {
 				bf.a.b("handleCommand(): Removed old processor");
-				b();
+				removeProcessor();
 			}
 					
-			if (c == null) {
-				// f.s() picks the processor: 1 gives k, 4 gives i, anything else y.
-				if(f.s() == 1){
-					c = new mp.lib.model.k();
-				}else if(f.s() == 4){
-					c = new mp.lib.model.i();
+			if (processor == null) {
+				// request.s() picks the processor: 1 gives k, 4 gives i, anything else y.
+				if(request.s() == 1){
+					processor = new mp.lib.model.k();
+				}else if(request.s() == 4){
+					processor = new mp.lib.model.i();
 				}else{
-					c = new mp.lib.model.y();
+					processor = new mp.lib.model.y();
 				}
 				
-				bf.a.a("payment processor: " + c.getClass().getSimpleName());
-				c.a(this, mp.lib.y.a(getApplicationContext()));
-				c.a(f);
-				c.a(this);
+				bf.a.a("payment processor: " + processor.getClass().getSimpleName());
+				processor.a(this, mp.lib.y.a(getApplicationContext()));
+				processor.a(request);
+				processor.a(this);
 			}
 			
 			bs.a operator = bs.e(this);
 			// inform processor about client MCC / MNC
-			c.a("mcc", operator.a());
-			c.a("mnc", operator.c());
+			processor.a("mcc", operator.a());
+			processor.a("mnc", operator.c());
 		}
 
 	}
@@ -134,36 +134,36 @@ public class MpService extends Service implements mp.lib.model.s.a {
 	 * Uses the map last stored with a(Map).
 	 */
 	public void b(mp.lib.model.r pr) {
-		c.a(pr, e);
+		processor.a(pr, params);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		bf.a.a("service.onDestroy");
-		b();
+		removeProcessor();
 	}
 
-	private void b() {
-		mp.lib.model.s tmp = c;
-		// Reads c once; the processor is torn down, its listener cleared, then the reference
+	private void removeProcessor() {
+		mp.lib.model.s tmp = processor;
+		// Reads processor once; the processor is torn down, its listener cleared, then the reference
 		// dropped.
 		if (tmp != null) {
 			tmp.a();
-			c.a((mp.lib.model.s.a) null);
-			c = null;
+			processor.a((mp.lib.model.s.a) null);
+			processor = null;
 		}
 	}
 
 	public void c(mp.lib.model.r pr) {
-		 // Locks pr while it is set to 0, only when f.s() is 1 or 4.
+		 // Locks pr while it is set to 0, only when request.s() is 1 or 4.
 		 synchronized(pr){
-          if (f.s() == 1 || f.s() == 4)
+          if (request.s() == 1 || request.s() == 4)
           { 
               pr.a(0);
           }
 		 }
-          mp.lib.model.s tmpProcessor = this.c;
+          mp.lib.model.s tmpProcessor = this.processor;
            if (tmpProcessor != null) {
               if (tmpProcessor instanceof mp.lib.model.k) {
                   ((mp.lib.model.k) tmpProcessor).d();
@@ -171,7 +171,7 @@ public class MpService extends Service implements mp.lib.model.s.a {
 	                  ((mp.lib.model.i) tmpProcessor).d();
 	          }
                   
-              c.a();
+              processor.a();
           }
 	}
 
@@ -189,7 +189,7 @@ public class MpService extends Service implements mp.lib.model.s.a {
 			StatusUpdateService.a(this);
 		}
 		
-		b.post(new ad(this, pr));
+		mainHandler.post(new PaymentProcessedTask(this, pr));
 	}
 
 	public boolean a(String productId, String userId, String ticket) {
@@ -202,7 +202,7 @@ public class MpService extends Service implements mp.lib.model.s.a {
 		if (pr != null) {
 			bf.a.a("Non-consumable found in local db");
 			db.b();
-			return a(pr, true);
+			return acceptNonConsumable(pr, true);
 		}
 		// otherwise check status online
 		bf.a.a("Asking server about non-consumable purchase");
@@ -210,15 +210,15 @@ public class MpService extends Service implements mp.lib.model.s.a {
 		new ba(this, database).a(userId, ticket, productId);
 		final mp.lib.model.r pr1 = mp.lib.model.r.a(database, userId, productId);
 		db.b();
-		return a(pr1, false);
+		return acceptNonConsumable(pr1, false);
 	}
 
-	private boolean a(final mp.lib.model.r pr, boolean isCached) {
+	private boolean acceptNonConsumable(final mp.lib.model.r pr, boolean isCached) {
 		if (pr != null) {
 			// State 2 is accepted at once without a further check.
 			if (pr.e() == 2) {
 				pr.a(this);
-				b.post(new ae(this, pr));
+				mainHandler.post(new NonConsumableFoundTask(this, pr));
 				
 				return true;
 			}
@@ -232,7 +232,7 @@ public class MpService extends Service implements mp.lib.model.s.a {
 						|| pr.e() == 2) {
 					db.b();
 					pr.a(this);
-				    b.post(new af(this, pr));
+				    mainHandler.post(new NonConsumableConfirmedTask(this, pr));
 					return true;
 				} else {
 					db.b();
@@ -246,17 +246,17 @@ public class MpService extends Service implements mp.lib.model.s.a {
 		for (Object key : params.keySet()) {
 			// Keys and values must be Strings or the casts throw; the waiter is woken only after
 			// all are copied.
-			c.a((String) key, (String) params.get(key));
+			processor.a((String) key, (String) params.get(key));
 		}
-		synchronized (g) {
-			g.notify();
+		synchronized (lock) {
+			lock.notify();
 		}
 	}
 
 	public void a(mp.lib.model.a action) {
-		c.a(action);	
-		synchronized (g) {
-			g.notify();
+		processor.a(action);	
+		synchronized (lock) {
+			lock.notify();
 		}
 	}
 	
@@ -264,13 +264,13 @@ public class MpService extends Service implements mp.lib.model.s.a {
 
 	@Override
 	public void a(final bu dialog) {
-		// Blocks the caller until b(Map) or a(action) notifies g. Called on the main thread, it
+		// Blocks the caller until b(Map) or a(action) notifies lock. Called on the main thread, it
 		// would block the looper that must run the posted runnable.
-		b.post(new ag(this, dialog));
+		mainHandler.post(new PageTask(this, dialog));
 
-		synchronized (g) {
+		synchronized (lock) {
 			try {
-				g.wait();
+				lock.wait();
 			} catch (InterruptedException e) {
 			}
 		}
@@ -278,13 +278,13 @@ public class MpService extends Service implements mp.lib.model.s.a {
 
 	@Override
 	public void a(final aw status) {
-		b.post(new ah(this, status));
+		mainHandler.post(new StatusTask(this, status));
 	}
 
 	@Override
 	public void a(final mp.lib.model.p action, final mp.lib.model.r payment, final int view) {
 		// Stored before the worker thread starts.
-		i = view;
-		new ai(this, payment, action, view).start();
+		this.view = view;
+		new PayActionThread(this, payment, action, view).start();
 	}
 }

@@ -1,11 +1,11 @@
 package mp;
 
 /**
- * A non-consumable confirmed by the status check, handed on as ad does.
+ * A non-consumable confirmed by the status check, handed on as PaymentProcessedTask does.
  */
-class af extends ad {
+class NonConsumableConfirmedTask extends PaymentProcessedTask {
 
-	af(MpService service, mp.lib.model.r payment) {
+	NonConsumableConfirmedTask(MpService service, mp.lib.model.r payment) {
 		super(service, payment);
 	}
 }

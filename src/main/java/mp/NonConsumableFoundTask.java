@@ -1,11 +1,11 @@
 package mp;
 
 /**
- * A non-consumable found paid in the local database, handed on as ad does.
+ * A non-consumable found paid in the local database, handed on as PaymentProcessedTask does.
  */
-class ae extends ad {
+class NonConsumableFoundTask extends PaymentProcessedTask {
 
-	ae(MpService service, mp.lib.model.r payment) {
+	NonConsumableFoundTask(MpService service, mp.lib.model.r payment) {
 		super(service, payment);
 	}
 }

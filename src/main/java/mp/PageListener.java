@@ -9,25 +9,25 @@ import com.braintreegateway.encryption.Braintree;
 import mp.lib.bf;
 import mp.lib.bw;
 
-class ab implements bw {
+class PageListener implements bw {
 	
-	final MpActivity a_4;
+	final MpActivity activity;
 	
-	ab(MpActivity activity) {
-		this.a_4 = activity;
+	PageListener(MpActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void a(mp.lib.model.a x) {
-		bf.a.a("Action: " + x.b());
+	public void a(mp.lib.model.a action) {
+		bf.a.a("Action: " + action.b());
 		
-		// p actions show dialog 0 and go to t with d and r_2; others close dialog 1 first.
-		if (x instanceof mp.lib.model.p) {
-			a_4.showDialog(0);
-			a_4.t.a((mp.lib.model.p) x, a_4.d, a_4.r_2);
+		// p actions show dialog 0 and go to the service with the payment and view; others close dialog 1 first.
+		if (action instanceof mp.lib.model.p) {
+			activity.showDialog(0);
+			activity.service.a((mp.lib.model.p) action, activity.payment, activity.view);
 		} else {
-			a_4.removeDialog(1);
-			a_4.t.a(x);
+			activity.removeDialog(1);
+			activity.service.a(action);
 		}
 
 	}
@@ -39,27 +39,27 @@ class ab implements bw {
 		// are ignored.
 		if (event.equalsIgnoreCase("fortumo:dialog/terms")) {
 			// Built with id -1 and shown directly, not through showDialog.
-			Dialog terms = MpActivity.access$3300(a_4, -1);
-    		terms.setOnKeyListener(MpActivity.x);
+			Dialog terms = MpActivity.createDialog(activity, -1);
+    		terms.setOnKeyListener(MpActivity.DISMISS_ON_BACK);
     		terms.show();
 		} else if (event.equalsIgnoreCase("fortumo:dialog/help")) {
-			a_4.showDialog(4);
+			activity.showDialog(4);
 		} else if (event.equalsIgnoreCase("fortumo:dialog/action")) {
 			// removeDialog discards the cached dialog, so showDialog builds it anew.
-			a_4.removeDialog(1);
-			a_4.showDialog(1);
+			activity.removeDialog(1);
+			activity.showDialog(1);
 		} else if (event.equalsIgnoreCase("fortumo:dialog/restart")) {
-			a_4.removeDialog(1);
-			a_4.u();
+			activity.removeDialog(1);
+			activity.sendCommand();
 		} else if (event.equalsIgnoreCase("fortumo:finish")) {
-			a_4.a(a_4.d);
+			activity.a(activity.payment);
 		} else if (event.equalsIgnoreCase("fortumo:dialog/state")) {
-			a_4.showDialog(16);
+			activity.showDialog(16);
 		} else if (event.indexOf("http://") == 0 || event.indexOf("https://") == 0) {
 			// An ActivityNotFoundException or bad URI is only logged.
 			try {
-				Intent i = new Intent("android.intent.action.VIEW", Uri.parse(event));
-				a_4.startActivity(i);
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(event));
+				activity.startActivity(i);
 			} catch (Exception e) {
 				bf.a.b("Bad url", e);
 			}
@@ -69,13 +69,10 @@ class ab implements bw {
 	@Override
 	public Braintree a() {
 		
-		// Null when e or its key is missing, or the key is rejected by the constructor.
-		if (a_4.e != null &&  a_4.e.p() != null) {
-			Braintree braintree = null;
-			
+		// Null when the request or its key is missing, or the key is rejected by the constructor.
+		if (activity.request != null &&  activity.request.p() != null) {
 			try {
-				braintree = new Braintree(a_4.e.p());
-				return braintree;
+				return new Braintree(activity.request.p());
 			} catch (Exception e) {
 				bf.a.b("Bad key", e);
 				return null;

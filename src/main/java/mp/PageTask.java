@@ -5,20 +5,20 @@ import mp.lib.bu;
 /**
  * Hands a payment page to the service's listener, if one is set; posted to the main thread.
  */
-class ag implements Runnable {
+class PageTask implements Runnable {
 
-	final MpService a;
-	final bu b;
+	final MpService service;
+	final bu page;
 
-	ag(MpService service, bu page) {
-		this.a = service;
-		this.b = page;
+	PageTask(MpService service, bu page) {
+		this.service = service;
+		this.page = page;
 	}
 
 	@Override
 	public void run() {
-		mp.lib.model.s.a listener = a.a();
+		mp.lib.model.s.a listener = service.a();
 		if (listener != null)
-			listener.a(b);
+			listener.a(page);
 	}
 }

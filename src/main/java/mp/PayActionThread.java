@@ -4,21 +4,21 @@ package mp;
  * Processes the payment, then hands the action to the processor, which wakes the thread that waits
  * in MpService.a(bu).
  */
-class ai extends Thread {
+class PayActionThread extends Thread {
 
-	final MpService a;
-	final mp.lib.model.r b;
-	final mp.lib.model.p c;
+	final MpService service;
+	final mp.lib.model.r payment;
+	final mp.lib.model.p action;
 
-	ai(MpService service, mp.lib.model.r payment, mp.lib.model.p action, int view) {
-		this.a = service;
-		this.b = payment;
-		this.c = action;
+	PayActionThread(MpService service, mp.lib.model.r payment, mp.lib.model.p action, int view) {
+		this.service = service;
+		this.payment = payment;
+		this.action = action;
 	}
 
 	@Override
 	public void run() {
-		a.b(b);
-		a.a(c);
+		service.b(payment);
+		service.a(action);
 	}
 }

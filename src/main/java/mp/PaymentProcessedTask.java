@@ -3,20 +3,20 @@ package mp;
 /**
  * Hands a processed payment to the service's listener, if one is set; posted to the main thread.
  */
-class ad implements Runnable {
+class PaymentProcessedTask implements Runnable {
 
-	final MpService a;
-	final mp.lib.model.r b;
+	final MpService service;
+	final mp.lib.model.r payment;
 
-	ad(MpService service, mp.lib.model.r payment) {
-		this.a = service;
-		this.b = payment;
+	PaymentProcessedTask(MpService service, mp.lib.model.r payment) {
+		this.service = service;
+		this.payment = payment;
 	}
 
 	@Override
 	public void run() {
-		mp.lib.model.s.a listener = a.a();
+		mp.lib.model.s.a listener = service.a();
 		if (listener != null)
-			listener.a(b);
+			listener.a(payment);
 	}
 }

@@ -5,20 +5,20 @@ import mp.lib.aw;
 /**
  * Hands a status to the service's listener, if one is set; posted to the main thread.
  */
-class ah implements Runnable {
+class StatusTask implements Runnable {
 
-	final MpService a;
-	final aw b;
+	final MpService service;
+	final aw status;
 
-	ah(MpService service, aw status) {
-		this.a = service;
-		this.b = status;
+	StatusTask(MpService service, aw status) {
+		this.service = service;
+		this.status = status;
 	}
 
 	@Override
 	public void run() {
-		mp.lib.model.s.a listener = a.a();
+		mp.lib.model.s.a listener = service.a();
 		if (listener != null)
-			listener.a(b);
+			listener.a(status);
 	}
 }

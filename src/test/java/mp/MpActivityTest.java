@@ -78,7 +78,7 @@ public class MpActivityTest {
 
 		MpActivity direct = Host.startPayment(request(1));
 		direct.onBackPressed();
-		assertEquals(0, direct.d.e());
+		assertEquals(0, direct.payment.e());
 		assertTrue(direct.isFinishing());
 	}
 
@@ -86,13 +86,13 @@ public class MpActivityTest {
 	public void commandWithoutRequestIsIgnored() {
 		MpService service = Robolectric.buildService(MpService.class).create().get();
 		service.onStartCommand(new Intent(), 0, 1);
-		assertNull(service.f);
+		assertNull(service.request);
 	}
 
 	@Test
 	public void pageEventsOpenWhatTheyName() throws Exception {
 		MpActivity screen = Host.startPayment(request(0));
-		ab page = new ab(screen);
+		PageListener page = new PageListener(screen);
 
 		Dialog shown = shadowOf(screen).getDialogById(1);
 		page.a("fortumo:dialog/terms");
@@ -118,10 +118,10 @@ public class MpActivityTest {
 		Bundle valid = request(4);
 		byte[] key = KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic().getEncoded();
 		valid.putString("braintree_key", Base64.encodeToString(key, Base64.NO_WRAP));
-		assertNotNull(new ab(Host.startPayment(valid)).a());
+		assertNotNull(new PageListener(Host.startPayment(valid)).a());
 
 		Bundle invalid = request(4);
 		invalid.putString("braintree_key", "not a key");
-		assertNull(new ab(Host.startPayment(invalid)).a());
+		assertNull(new PageListener(Host.startPayment(invalid)).a());
 	}
 }
