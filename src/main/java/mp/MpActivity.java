@@ -112,10 +112,6 @@ public class MpActivity extends Activity implements mp.lib.model.s.a, ServiceCon
 		return new AlertDialog.Builder(this).setTitle(title).setMessage(message).create();
 	}
 
-	static Dialog createDialog(MpActivity activity, int id) {
-		return activity.onCreateDialog(id);
-	}
-
 	@Override
 	public void a(mp.lib.model.r payment) {
 		setResult(RESULT_OK, new Intent().putExtra("payment_id", payment.l()).putExtra("payment_status", payment.e()));

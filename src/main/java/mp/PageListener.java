@@ -39,7 +39,7 @@ class PageListener implements bw {
 		// are ignored.
 		if (event.equalsIgnoreCase("fortumo:dialog/terms")) {
 			// Built with id -1 and shown directly, not through showDialog.
-			Dialog terms = MpActivity.createDialog(activity, -1);
+			Dialog terms = activity.onCreateDialog(-1);
     		terms.setOnKeyListener(MpActivity.DISMISS_ON_BACK);
     		terms.show();
 		} else if (event.equalsIgnoreCase("fortumo:dialog/help")) {
