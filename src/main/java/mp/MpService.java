@@ -146,8 +146,8 @@ public class MpService extends Service implements mp.lib.model.s.a {
 
 	private void removeProcessor() {
 		mp.lib.model.s tmp = processor;
-		// Reads processor once; the processor is torn down, its listener cleared, then the reference
-		// dropped.
+		// Reads processor once; the processor is torn down, its listener cleared, then the
+		// reference dropped.
 		if (tmp != null) {
 			tmp.a();
 			processor.a((mp.lib.model.s.a) null);

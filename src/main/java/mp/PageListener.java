@@ -21,7 +21,8 @@ class PageListener implements bw {
 	public void a(mp.lib.model.a action) {
 		bf.a.a("Action: " + action.b());
 		
-		// p actions show dialog 0 and go to the service with the payment and view; others close dialog 1 first.
+		// p actions show dialog 0 and go to the service with the payment and view; others close
+		// dialog 1 first.
 		if (action instanceof mp.lib.model.p) {
 			activity.showDialog(0);
 			activity.service.a((mp.lib.model.p) action, activity.payment, activity.view);

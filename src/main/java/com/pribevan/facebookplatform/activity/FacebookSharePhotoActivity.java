@@ -62,7 +62,8 @@ public class FacebookSharePhotoActivity extends Activity{
 	        
 	        try
 	        {
-	        	// With no image bytes no dialog opens; the game gets an error message and the activity closes.
+	        	// With no image bytes no dialog opens; the game gets an error message and the activity
+	        	// closes.
 	        	if(FacebookPlugin.SharePhotoData == null)
 	        	{
 	        		UjLog.LogErr("FacebookSharePhotoActivity Image byte is null");
